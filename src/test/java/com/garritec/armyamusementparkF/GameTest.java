@@ -150,26 +150,26 @@ public class GameTest
 	{
 		startRound(R.id.buttonQuick);
 		List<Game.Dart> darts = field("dart");
-		Host.touch(game, MotionEvent.ACTION_DOWN, G.getX(98), G.getY(286));
-		assertEquals(1, darts.get(0).index);
+		Host.touch(game, MotionEvent.ACTION_DOWN, G.getX(214), G.getY(286));
+		assertEquals(1, darts.get(2).index);
 		// Let go below the line, it goes back to the counter.
-		Host.touch(game, MotionEvent.ACTION_UP, G.getX(98), G.getY(240));
-		assertEquals(0, darts.get(0).index);
+		Host.touch(game, MotionEvent.ACTION_UP, G.getX(214), G.getY(240));
+		assertEquals(0, darts.get(2).index);
 		assertFalse(shadowOf((SoundPool)field("snd2")).wasResourcePlayed(R.raw.throw1));
 
-		Host.touch(game, MotionEvent.ACTION_DOWN, G.getX(98), G.getY(286));
+		Host.touch(game, MotionEvent.ACTION_DOWN, G.getX(214), G.getY(286));
 		// Released at 72 it lands at 80, the middle of the top row, whose balloon sways less than a ring.
-		Host.touch(game, MotionEvent.ACTION_UP, G.getX(98), G.getY(72));
-		assertTrue(darts.get(0).index >= 2);
+		Host.touch(game, MotionEvent.ACTION_UP, G.getX(214), G.getY(72));
+		assertTrue(darts.get(2).index >= 2);
 		assertTrue(shadowOf((SoundPool)field("snd2")).wasResourcePlayed(R.raw.throw1));
 
 		// A ring sounds the canvas, a first bullseye the bomb, after the points are added.
 		await(() -> shadowOf((SoundPool)field("snd2")).wasResourcePlayed(R.raw.canvas)
 				|| shadowOf((SoundPool)field("snd1")).wasResourcePlayed(R.raw.bomb));
 		assertTrue(G.score == 10 || G.score == 20 || G.score == 40 || G.score == 100);
-		assertEquals(80, darts.get(0).y);
-		await(() -> darts.get(0).index == 0);
-		assertEquals(G.getY(286), darts.get(0).y);
+		assertEquals(80, darts.get(2).y);
+		await(() -> darts.get(2).index == 0);
+		assertEquals(G.getY(286), darts.get(2).y);
 	}
 
 	@Test
@@ -180,6 +180,7 @@ public class GameTest
 		assertEquals(Color.WHITE, clock.getColor());
 		setTime(305);
 		await(() -> clock.getColor() == Color.RED);
+		assertTrue((short)field("time") > 270);
 		setTime(3);
 		await(game::isFinishing);
 		assertEquals(Over.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());

@@ -54,6 +54,7 @@ public class ScreensTest
 	@Test
 	public void mainMeasuresTheScreenAndPlayOpensEnter() throws Exception
 	{
+		G.width = G.height = G.scaleX = G.scaleY = 0;
 		Activity main = Host.open(Main.class).get();
 		assertEquals(470, G.width, 0);
 		assertEquals(320, G.height, 0);
