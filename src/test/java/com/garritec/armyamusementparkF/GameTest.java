@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.SoundPool;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {
-	private ActivityController<? extends android.app.Activity> controller;
+	private ActivityController<? extends Activity> controller;
 	private Game game;
 
 	@Before
