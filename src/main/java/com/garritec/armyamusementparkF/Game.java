@@ -200,7 +200,7 @@ public class Game extends Activity
 					// stopped before the surface is gone.
 					boolean retry = true;
 					gameThread.setRunning(false);			// Stop Game Loop
-					gameThread.stop();
+					gameThread.interrupt();
 					// Exit cleanly and terminate thread
 					while (retry)
 					{
@@ -577,7 +577,7 @@ public class Game extends Activity
     									if (y > G.getY(230)) { ddd.index = 0; break; }
     									else
     									{
-    										ddd.setMove(y);
+    										synchronized (SVGameHolder) { ddd.setMove(y); }
     	    		    	    	    	
     	    		    	    	    	snd2.play(sdThrow, 1, 1, 0, 0, 1);
     										break;

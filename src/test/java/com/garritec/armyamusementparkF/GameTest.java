@@ -86,6 +86,16 @@ public class GameTest
 
 		// The loop draws the booth behind the plate, and the clock in white over its top.
 		await(() -> Host.surface != null && boothAndClockDrawn());
+
+		// Leaving the screen ends the loop by its running flag, with nothing thrown in it.
+		Thread loop = field("gameThread");
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Throwable[] thrown = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+		try { controller.pause().resume(); }
+		finally { Thread.setDefaultUncaughtExceptionHandler(handler); }
+		assertFalse(loop.isAlive());
+		assertEquals(null, thrown[0]);
 	}
 
 	private static boolean boothAndClockDrawn()
