@@ -434,7 +434,7 @@ public class Game extends Activity
     					// Darts sit at unscaled x = 98, 156, ... 388, the same x as the six target
     					// columns, so each dart can only reach its own column.
     					for (byte i = 0; i < 6; i++)
-    						dart.add(new Dart((short)G.getX(98 + i*58), (short)G.getY(286), (byte)i));
+    						dart.add(new Dart(G.getX(98 + i*58), G.getY(286), i));
     					
     					// Make all the targets
     					target = new ArrayList<Target>();
@@ -442,7 +442,7 @@ public class Game extends Activity
     					// column.
     					for (byte i = 0; i < 4; i++)
     						for (byte j = 0; j < 6; j++)
-    							target.add(new Target((short)G.getX(98 + j*58), (short)G.getY(80 + i*50), (byte)(i*6 + j)));
+    							target.add(new Target(G.getX(98 + j*58), G.getY(80 + i*50), (byte)(i*6 + j)));
     					
     					
     					TranslateAnimation ta = new TranslateAnimation(0, 0, 0, G.getY(37));
@@ -809,27 +809,27 @@ public class Game extends Activity
 			Path p = new Path();
 			p.addOval(new RectF(x - G.getX(18), y - G.getY(27), x + G.getX(18), y + G.getY(13)), Path.Direction.CW);
 			r0 = new Region();
-			r0.setPath(p, new Region((int)(x - G.getX(18)), (int)(y - G.getY(27)), (int)(x + G.getX(18)), (int)(y + G.getY(13))));
+			r0.setPath(p, new Region(x - G.getX(18), y - G.getY(27), x + G.getX(18), y + G.getY(13)));
 			
 			p = new Path();
 			p.addOval(new RectF(x - G.getX(28), y - G.getY(25), x + G.getX(28), y + G.getY(25)), Path.Direction.CW);
 			r1 = new Region();
-			r1.setPath(p, new Region((int)(x - G.getX(28)), (int)(y - G.getY(25)), (int)(x + G.getX(28)), (int)(y + G.getY(25))));
+			r1.setPath(p, new Region(x - G.getX(28), y - G.getY(25), x + G.getX(28), y + G.getY(25)));
 			
 			p = new Path();
 			p.addOval(new RectF(x - G.getX(21), y - G.getY(20), x + G.getX(21), y + G.getY(20)), Path.Direction.CW);
 			r2 = new Region();
-			r2.setPath(p, new Region((int)(x - G.getX(21)), (int)(y - G.getY(20)), (int)(x + G.getX(21)), (int)(y + G.getY(20))));
+			r2.setPath(p, new Region(x - G.getX(21), y - G.getY(20), x + G.getX(21), y + G.getY(20)));
 			
 			p = new Path();
 			p.addOval(new RectF(x - G.getX(14), y - G.getY(12), x + G.getX(14), y + G.getY(12)), Path.Direction.CW);
 			r3 = new Region();
-			r3.setPath(p, new Region((int)(x - G.getX(14)), (int)(y - G.getY(12)), (int)(x + G.getX(14)), (int)(y + G.getY(12))));
+			r3.setPath(p, new Region(x - G.getX(14), y - G.getY(12), x + G.getX(14), y + G.getY(12)));
 
 			p = new Path();
 			p.addOval(new RectF(x - G.getX(6), y - G.getY(6), x + G.getX(6), y + G.getY(6)), Path.Direction.CW);
 			r4 = new Region();
-			r4.setPath(p, new Region((int)(x - G.getX(6)), (int)(y - G.getY(6)), (int)(x + G.getX(6)), (int)(y + G.getY(6))));
+			r4.setPath(p, new Region(x - G.getX(6), y - G.getY(6), x + G.getX(6), y + G.getY(6)));
 			
 			// Read at construction, so G.mode must be set before the targets are built.
 			star = G.mode;		// Set star equal to game mode (true for match play mode)

@@ -74,8 +74,8 @@ public class Main extends Activity
 	    }	    	    
 	    // Scale from the 480x320 design canvas: an 800x480 display gives scaleX 1.667 and scaleY
 	    // 1.5. Every later G.setParams call depends on these, so this must stay ahead of them.
-	    G.scaleX = (float)G.width / 480.0f;
-	    G.scaleY = (float)G.height / 320.0f;
+	    G.scaleX = G.width / 480.0f;
+	    G.scaleY = G.height / 320.0f;
 	    	   
 	    // Later screens pause and start this player without null checks.
 	    G.sdBackground = MediaPlayer.create(getApplicationContext(), R.raw.balloon_music);

@@ -103,7 +103,7 @@ public class Over extends Activity
 	        {
 	            if (G.score > score.get(i))
 	            {
-	                score.insertElementAt(new Integer(G.score), i);
+	                score.insertElementAt(G.score, i);
 	                // The name slot holds the date of the game.
 	                name.insertElementAt(date, i);
 	                break;
@@ -129,7 +129,7 @@ public class Over extends Activity
 	        {
 	            if (G.score > score.get(i))
 	            {
-	                score.insertElementAt(new Integer(G.score), i);
+	                score.insertElementAt(G.score, i);
 	                name.insertElementAt(date, i);
 	                break;
 	            }
