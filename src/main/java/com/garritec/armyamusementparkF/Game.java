@@ -130,7 +130,6 @@ public class Game extends Activity
 		
 		// Set menu open
 		showMenu = true;
-		gameThread = null;
 		// A Thread can only be started once, so every resume makes a fresh one for surfaceCreated
 		// to start.
 		gameThread = new GameThread();
@@ -166,11 +165,9 @@ public class Game extends Activity
 		ButtonDone = (ImageButton) this.findViewById(R.id.buttonDone);
 		ButtonDone.setLayoutParams(G.setParams(48, 28, 300, 190));
 		
-		SVGame = null;
 		SVGame = (SurfaceView) this.findViewById(R.id.SVGame);
 		SVGame.setLayoutParams(G.setParams(480, 320, 0, 0));
 		
-		SVGameHolder = null;
 		SVGameHolder = SVGame.getHolder();
 		SVGameHolder.addCallback(
 			new SurfaceHolder.Callback()
@@ -845,7 +842,7 @@ public class Game extends Activity
 					isHit = true;
 					if (id == 8) { G.score += 100; message.get(num).setXY(x, y, 5); snd1.play(sdBell, 1, 1, 0, 0, 1); }		// Match star
 					else if (id > 5) { G.score += 40; message.get(num).setXY(x, y, 2); snd1.play(sdBell, 1, 1, 0, 0, 1);}		// Stars 6 and 7
-					else { G.score += 10; message.get(num).setXY(x, y, 4); snd1.play(sdBell, 1, 1, 0, 0, 1); };					// Any other star
+					else { G.score += 10; message.get(num).setXY(x, y, 4); snd1.play(sdBell, 1, 1, 0, 0, 1); }					// Any other star
 					// Once hit, a star turns into a balloon for good: draw and checkHit switch to
 					// the moving balloon and its rings.
 					star = false;
