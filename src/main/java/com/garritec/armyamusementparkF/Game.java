@@ -1099,10 +1099,10 @@ public class Game extends Activity
 				time--;
 				// The clock turns red when 10 s remain (300 frames at 30 fps).
 				if (time == 300) ptTime.setColor(Color.RED);
-				// time/30 gives whole seconds, and below 300 frames that is one digit, hence the
+				// time/FPS gives whole seconds, and below 300 frames that is one digit, hence the
 				// extra "0". Example: 1379 shows "0:45", 299 shows "0:09".
-				if (time > 299) cv.drawText("0:" + time/30, G.getX(105), gy32, ptTime);
-				else cv.drawText("0:0" + time/30, G.getX(105), gy32, ptTime);
+				if (time > 299) cv.drawText("0:" + time/FPS, G.getX(105), gy32, ptTime);
+				else cv.drawText("0:0" + time/FPS, G.getX(105), gy32, ptTime);
 				cv.drawText("" + G.score, G.getX(363), gy32, ptScore);
 					
 				imTable.draw(cv);
@@ -1145,8 +1145,8 @@ public class Game extends Activity
 				imCupLeft.draw(cv);
 				imCupRight.draw(cv);
 				imBlack.draw(cv);
-				if (time > 299) cv.drawText("0:" + time/30, G.getX(105), gy32, ptTime);
-				else cv.drawText("0:0" + time/30, G.getX(105), gy32, ptTime);
+				if (time > 299) cv.drawText("0:" + time/FPS, G.getX(105), gy32, ptTime);
+				else cv.drawText("0:0" + time/FPS, G.getX(105), gy32, ptTime);
 				cv.drawText("" + G.score, G.getX(363), gy32, ptScore);
 				imTable.draw(cv);
 			}
